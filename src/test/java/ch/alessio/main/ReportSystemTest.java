@@ -3,6 +3,7 @@ package ch.alessio.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -13,9 +14,14 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import ch.alessio.main.gui.ReportList;
 import standin.StandInServer;
 
 /** Runs the plug-in in the stand-in server, from typed lines, as the README's start command does. */
@@ -25,8 +31,9 @@ class ReportSystemTest {
     private final Path config = Paths.get("plugins/ReportSystem/config.yml");
 
     @BeforeEach
-    void noConfig() throws Exception {
+    void freshServer() throws Exception {
         Files.deleteIfExists(config);
+        ReportList.ReportListInv = Bukkit.createInventory(null, 27, "Report");
     }
 
     /** Starts a server, runs the lines and returns what it printed. */
@@ -82,16 +89,16 @@ class ReportSystemTest {
     }
 
     @Test
-    void loggedInStaffAlsoGetTheNoticeUntilTheyLogOut() throws Exception {
+    void loggedInStaffGetTheNoticeOfEveryReportUntilTheyLogOut() throws Exception {
         String notice = "[Staff] " + PREFIX + "Der Spieler Cheater wurde wegen hacking reportet";
         String guest = run("join Staff", "join Cheater", "Staff /report Login", "Staff /report Cheater hacking", "Staff /report Logout");
         assertFalse(guest.contains("eingeloggt") || guest.contains("ausgeloggt") || guest.contains(notice), guest);
-        String staff = run("op Staff", "join Staff", "join Cheater", "Staff /report Login", "Staff /report Cheater hacking",
-                "Staff /report Logout", "Staff /report Cheater hacking");
+        String staff = run("op Staff", "join Staff", "join Cheater", "join Guest", "Staff /report Login", "Guest /report Cheater hacking",
+                "Staff /report Logout", "Guest /report Cheater hacking");
         assertTrue(staff.contains("[Staff] " + PREFIX + "Du hast dich eingeloggt"), staff);
         assertTrue(staff.contains("[Staff] " + PREFIX + "Du hast dich ausgeloggt"), staff);
         assertEquals(staff.indexOf(notice), staff.lastIndexOf(notice), staff);
-        assertTrue(staff.indexOf(notice) < staff.indexOf("ausgeloggt"), staff);
+        assertTrue(staff.indexOf(notice) > 0 && staff.indexOf(notice) < staff.indexOf("ausgeloggt"), staff);
     }
 
     @Test
@@ -112,10 +119,15 @@ class ReportSystemTest {
     }
 
     @Test
-    void joiningStaffGetTheChestInSlot22() throws Exception {
+    void joiningStaffGetTheChestInAnEmptySlot22() throws Exception {
         run("op Staff", "join Staff", "join Guest");
-        assertEquals("§c§lReport Gui", Bukkit.getPlayer("Staff").getInventory().getItem(22).getItemMeta().getDisplayName());
+        Player staff = Bukkit.getPlayer("Staff");
+        assertEquals("§c§lReport Gui", staff.getInventory().getItem(22).getItemMeta().getDisplayName());
         assertNull(Bukkit.getPlayer("Guest").getInventory().getItem(22));
+        ItemStack own = new ItemStack(Material.CHEST);
+        staff.getInventory().setItem(22, own);
+        Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(staff));
+        assertSame(own, staff.getInventory().getItem(22));
     }
 
     @Test
@@ -125,10 +137,11 @@ class ReportSystemTest {
     }
 
     @Test
-    void aClickOnAHeadTeleportsToTheLastReportedPlayerAndRemovesEveryHead() throws Exception {
+    void aClickOnAHeadTeleportsToItsPlayerAndRemovesThatHead() throws Exception {
         String out = run("op Staff", "join Staff", "join Cheater", "join Spammer", "Staff /report Cheater Hacking",
                 "Staff /report Spammer Spam", "Staff /report Gui", "click Staff 0", "Staff /report Gui");
-        assertTrue(out.endsWith("Staff teleports to Spammer\nStaff's click is cancelled\nStaff opens Report\n"), out);
+        assertTrue(out.endsWith("Staff teleports to Cheater\nStaff's click is cancelled\nStaff opens Report\n"
+                + "  1: SKULL_ITEM Spammer [Grund: §l§cSpam§7]\n"), out);
     }
 
     @Test

@@ -26,14 +26,12 @@ public class CMD_Report implements CommandExecutor {
     public static HashMap<Player, Player> ReportetPlayer = new HashMap<>();
     public static HashMap<Player, String> ReportetRespon = new HashMap<>();
     /**
-     * This is set on every two-argument call, even to null. InvClick teleports to it, so it always
-     * holds the most recent target.
+     * This is set on every two-argument call, even to null.
      */
     public static Player t;
 
     /**
-     * Only players in this list get the extra confirmation line. Login twice adds two entries, and
-     * one Logout removes only one.
+     * Players in this list get a notice of every report. Login twice still adds only one entry.
      */
     public static ArrayList<Player> Login = new ArrayList<>();
 
@@ -48,9 +46,8 @@ public class CMD_Report implements CommandExecutor {
                     // The reason is matched case-insensitively against Grund1 to Grund5. All five
                     // branches do the same thing.
                     if (args[1].equalsIgnoreCase(Main.cfg.getString("Report.Grund1"))) {
-                                // This compares the typed name, not the resolved player. Returning
-                                // false makes Bukkit also show the command's usage text.
-                                if(args[0].equalsIgnoreCase(p.getName())){
+                                // Returning false makes Bukkit also show the command's usage text.
+                                if(t.equals(p)){
                                     p.sendMessage(Main.Prefix + Main.cfg.getString("Report.SelfReport"));
                                     return false;
                                 }
@@ -62,11 +59,11 @@ public class CMD_Report implements CommandExecutor {
                         p.sendMessage(Main.Prefix + "Du hast den Spieler " + ReportetUser.get(t) + " wegen " + ReportetRespon.get(t) + " gemeldet.");
                         // Each report adds another head to the shared GUI inventory.
                         ReportList.ReportListGUI(t);
-                        if (Login.contains(p)) {
-                            p.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
+                        for (Player staff : Login) {
+                            staff.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
                         }
                     } else if (args[1].equalsIgnoreCase(Main.cfg.getString("Report.Grund2"))) {
-                                if(args[0].equalsIgnoreCase(p.getName())){
+                                if(t.equals(p)){
                                     p.sendMessage(Main.Prefix + Main.cfg.getString("Report.SelfReport"));
                                     return false;
                                 }
@@ -75,11 +72,11 @@ public class CMD_Report implements CommandExecutor {
                         ReportetRespon.put(t, "§l§c" + args[1] + "§7");
                         p.sendMessage(Main.Prefix + "Du hast den Spieler " + ReportetUser.get(t) + " wegen " + ReportetRespon.get(t) + " gemeldet.");
                         ReportList.ReportListGUI(t);
-                        if (Login.contains(p)) {
-                            p.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
+                        for (Player staff : Login) {
+                            staff.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
                         }
                     } else if (args[1].equalsIgnoreCase(Main.cfg.getString("Report.Grund3"))) {
-                                if(args[0].equalsIgnoreCase(p.getName())){
+                                if(t.equals(p)){
                                     p.sendMessage(Main.Prefix + Main.cfg.getString("Report.SelfReport"));
                                     return false;
                                 }
@@ -88,12 +85,12 @@ public class CMD_Report implements CommandExecutor {
                         ReportetRespon.put(t, "§l§c" + args[1] + "§7");
                         p.sendMessage(Main.Prefix + "Du hast den Spieler " + ReportetUser.get(t) + " wegen " + ReportetRespon.get(t) + " gemeldet.");
                         ReportList.ReportListGUI(t);
-                        if (Login.contains(p)) {
-                            p.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
+                        for (Player staff : Login) {
+                            staff.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
                         }
                     }
                     else if (args[1].equalsIgnoreCase(Main.cfg.getString("Report.Grund4"))) {
-                                if(args[0].equalsIgnoreCase(p.getName())){
+                                if(t.equals(p)){
                                     p.sendMessage(Main.Prefix + Main.cfg.getString("Report.SelfReport"));
                                     return false;
                                 }
@@ -102,12 +99,12 @@ public class CMD_Report implements CommandExecutor {
                         ReportetRespon.put(t, "§l§c" + args[1] + "§7");
                         p.sendMessage(Main.Prefix + "Du hast den Spieler " + ReportetUser.get(t) + " wegen " + ReportetRespon.get(t) + " gemeldet.");
                         ReportList.ReportListGUI(t);
-                        if (Login.contains(p)) {
-                            p.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
+                        for (Player staff : Login) {
+                            staff.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
                         }
                     }
                     else if (args[1].equalsIgnoreCase(Main.cfg.getString("Report.Grund5"))) {
-                                if(args[0].equalsIgnoreCase(p.getName())){
+                                if(t.equals(p)){
                                     p.sendMessage(Main.Prefix + Main.cfg.getString("Report.SelfReport"));
                                     return false;
                                 }
@@ -116,8 +113,8 @@ public class CMD_Report implements CommandExecutor {
                         ReportetRespon.put(t, "§l§c" + args[1] + "§7");
                         p.sendMessage(Main.Prefix + "Du hast den Spieler " + ReportetUser.get(t) + " wegen " + ReportetRespon.get(t) + " gemeldet.");
                         ReportList.ReportListGUI(t);
-                        if (Login.contains(p)) {
-                            p.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
+                        for (Player staff : Login) {
+                            staff.sendMessage(Main.Prefix + "Der Spieler " + t.getName() + " wurde wegen " + args[1] + " reportet");
                         }
                     }
                     else{
@@ -139,7 +136,9 @@ public class CMD_Report implements CommandExecutor {
                     // A player without the permission gets no message at all.
                     if (p.hasPermission("Report.Login")) {
                         p.sendMessage(Main.Prefix + "Du hast dich eingeloggt");
-                        Login.add(p);
+                        if (!Login.contains(p)) {
+                            Login.add(p);
+                        }
                     }
                 } else if (args[0].equalsIgnoreCase("Logout")) {
                     if (p.hasPermission("Report.Logout")) {

@@ -4,6 +4,7 @@ import ch.alessio.main.Main;
 import ch.alessio.main.commands.CMD_Report;
 import ch.alessio.main.gui.ReportList;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -21,11 +22,9 @@ public class InvClick implements Listener {
             if(ReportList.ReportListInv.equals(e.getInventory())){
                 e.setCancelled(true);
                 if(e.getCurrentItem().getType() == Material.SKULL_ITEM) {
-                    // Teleports to the last reported target t, not the player shown on the clicked
-                    // head.
-                    p.teleport(CMD_Report.ReportetPlayer.get(CMD_Report.t));
-                    // Removes every head from the GUI, not just the clicked one.
-                    ReportList.ReportListInv.remove(Material.SKULL_ITEM);
+                    // The head's display name is the reported player's name.
+                    p.teleport(CMD_Report.ReportetPlayer.get(Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName())));
+                    ReportList.ReportListInv.remove(e.getCurrentItem());
                 }
             }
             else if(Main.cfg.getBoolean("ItemChest") && p.hasPermission("Report.chest")) {

@@ -23,8 +23,8 @@ public class Join implements Listener {
         Chest.setDisplayName("§c§lReport Gui");
         chestt.setItemMeta(Chest);
 
-        if(Main.cfg.getBoolean("ItemChest") && p.hasPermission("Report.chest")) {
-            // Slot 22 is in the main storage area. Whatever is there is overwritten on every join.
+        if(Main.cfg.getBoolean("ItemChest") && p.hasPermission("Report.chest") && p.getInventory().getItem(22) == null) {
+            // Slot 22 is in the main storage area. The chest goes there only while it is empty.
             p.getInventory().setItem(22, chestt);
         }
 

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API, not the real one.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-
 public class Inventory {
 
     private final ItemStack[] slots;
@@ -31,10 +29,10 @@ public class Inventory {
         }
     }
 
-    /** Takes out every stack of this type. */
-    public void remove(Material type) {
+    /** Takes out every stack equal to this one. */
+    public void remove(ItemStack item) {
         for (int slot = 0; slot < slots.length; slot++) {
-            if (slots[slot] != null && slots[slot].getType() == type) {
+            if (item.equals(slots[slot])) {
                 slots[slot] = null;
             }
         }
