@@ -16,7 +16,7 @@ public class ReportList implements Listener {
 
     /**
      * One 27-slot inventory, made when the class loads, is shared by every player. Heads pile up
-     * here until one is clicked.
+     * here until they are clicked.
      */
     public static Inventory ReportListInv = Bukkit.createInventory(null,27,"Report");
 
