@@ -38,7 +38,6 @@ public class CMD_Report implements CommandExecutor {
     public boolean onCommand(CommandSender cs, Command cmd, String s, String[] args) {
         if(cs instanceof Player) {
             Player p = (Player) cs;
-            String rname = p.getName();
             if (args.length == 2) {
                 // Returns null when no online player matches the name.
                 t = Bukkit.getPlayer(args[0]);
@@ -150,7 +149,7 @@ public class CMD_Report implements CommandExecutor {
                         ReportList.ReportListGuiOpen(p);
                     }
                 } else if(args[0].equalsIgnoreCase("version")) {
-                   if(rname.equalsIgnoreCase("PluginOwner")){
+                   if(p.getName().equalsIgnoreCase("PluginOwner")){
                        p.sendMessage("Dieses Plugin gehört dir (ReportSystemSpigot)");
                    }
                 }
